@@ -2255,13 +2255,13 @@ public class GameView {
 	public void ranEvent(int num) {
 		switch (num) {
 		case 0:
-			player.health += 5;
+			player.health -= 5;
 			if(game_music){
 				sonudPro.Sound(4);
 			}
 			break;
 		case 1:
-			player.health += 10;
+			player.health -= 10;
 			if(game_music){
 				sonudPro.Sound(4);
 			}
@@ -2321,7 +2321,7 @@ public class GameView {
 		gameDay++;
 		// Day 41 is never shown. The counter goes back to 40, the rank is computed, and the pass
 		// screen opens with its left button highlighted. On that step there is no new goods roll,
-		// health bonus or debt growth.
+		// health loss or debt growth.
 		if (gameDay >= 40+1) {
 			gameDay=40;
 			jiSuanPaiMing();
@@ -2333,12 +2333,12 @@ public class GameView {
 		} else {
 			store.ranGoods();
 			show_store_select = store_select;
-			// Health bonus for the new day: none for days 2 to 5, +10 for days 6 to 15, +20 for
-			// days 16 to 40. No cap at 100 is applied here.
+			// Health loss for the new day: none for days 2 to 5, 10 for days 6 to 15, 20 for
+			// days 16 to 40.
 			if (gameDay >= 5+1&&gameDay<=15) {
-				this.player.health+=10;
+				this.player.health-=10;
 			}else if(gameDay>=15+1&&gameDay<=40){
-				this.player.health+=20;
+				this.player.health-=20;
 			}
 
 			if(player.lendGold>0){
@@ -2589,30 +2589,30 @@ public class GameView {
 					// XXYY1 holds the three buttons under the name box: 0 clears the name, 1 saves
 					// to the leaderboard, 2 removes the last character. Their actions run on
 					// release.
-					if (event.getX() >= XXYY1[0][0] * GameCanvas.a
-							&& event.getX() <= (XXYY1[0][0] + XXYY1[0][2]) * GameCanvas.a
-							&& event.getY() >= XXYY1[0][1] * GameCanvas.b
-							&& event.getY() <= (XXYY1[0][1] + XXYY1[0][3]) * GameCanvas.b) {
+					if (event.getX() >= XXYY1[0][0] * GameCanvas.scaleX
+							&& event.getX() <= (XXYY1[0][0] + XXYY1[0][2]) * GameCanvas.scaleX
+							&& event.getY() >= XXYY1[0][1] * GameCanvas.scaleY
+							&& event.getY() <= (XXYY1[0][1] + XXYY1[0][3]) * GameCanvas.scaleY) {
 						do_loop = 1;
 						left_select = 0;
 						right_select = 0;
 						mm = 1;
 					}
 
-					if (event.getX() >= XXYY1[1][0] * GameCanvas.a
-							&& event.getX() <= (XXYY1[1][0] + XXYY1[1][2]) * GameCanvas.a
-							&& event.getY() >= XXYY1[1][1] * GameCanvas.b
-							&& event.getY() <= (XXYY1[1][1] + XXYY1[1][3]) * GameCanvas.b) {
+					if (event.getX() >= XXYY1[1][0] * GameCanvas.scaleX
+							&& event.getX() <= (XXYY1[1][0] + XXYY1[1][2]) * GameCanvas.scaleX
+							&& event.getY() >= XXYY1[1][1] * GameCanvas.scaleY
+							&& event.getY() <= (XXYY1[1][1] + XXYY1[1][3]) * GameCanvas.scaleY) {
 						do_loop = 1;
 						left_select = 1;
 						right_select = 0;
 						mm = 0;
 					}
 
-					if (event.getX() >= XXYY1[2][0] * GameCanvas.a
-							&& event.getX() <= (XXYY1[2][0] + XXYY1[2][2]) * GameCanvas.a
-							&& event.getY() >= XXYY1[2][1] * GameCanvas.b
-							&& event.getY() <= (XXYY1[2][1] + XXYY1[2][3]) * GameCanvas.b) {
+					if (event.getX() >= XXYY1[2][0] * GameCanvas.scaleX
+							&& event.getX() <= (XXYY1[2][0] + XXYY1[2][2]) * GameCanvas.scaleX
+							&& event.getY() >= XXYY1[2][1] * GameCanvas.scaleY
+							&& event.getY() <= (XXYY1[2][1] + XXYY1[2][3]) * GameCanvas.scaleY) {
 						do_loop = 1;
 						right_select = 1;
 						left_select = 0;
@@ -3130,14 +3130,14 @@ public class GameView {
 	 * market cancel; 12 to 19 store goods; 20 to 27 player goods; 28 to 31 number box, clear,
 	 * confirm and cancel; 32 and 33 the two-button dialogs; 34 to 43 the keypad; 44 the max
 	 * button; 45 to 47 the pass-screen buttons. Each entry is x, y, width, height. x values are
-	 * multiplied by GameCanvas.a and y values by GameCanvas.b before comparing, and edges count as
+	 * multiplied by GameCanvas.scaleX and y values by GameCanvas.scaleY before comparing, and edges count as
 	 * hits.
 	 */
 	public boolean touch(MotionEvent event, int num) {
-		return (event.getX() >= XXYY[num][0] * GameCanvas.a
-				&& event.getX() <= XXYY[num][0] * GameCanvas.a + XXYY[num][2] * GameCanvas.a
-				&& event.getY() >= XXYY[num][1] * GameCanvas.b
-				&& event.getY() <= XXYY[num][1] * GameCanvas.b + XXYY[num][3] * GameCanvas.b);
+		return (event.getX() >= XXYY[num][0] * GameCanvas.scaleX
+				&& event.getX() <= XXYY[num][0] * GameCanvas.scaleX + XXYY[num][2] * GameCanvas.scaleX
+				&& event.getY() >= XXYY[num][1] * GameCanvas.scaleY
+				&& event.getY() <= XXYY[num][1] * GameCanvas.scaleY + XXYY[num][3] * GameCanvas.scaleY);
 	}
 	// 判断是否点中名字字母格子，点中则记录所选行列
 	public boolean aaaa(MotionEvent event, int init_x,int init_y, int size) {
@@ -3145,10 +3145,10 @@ public class GameView {
 		// them unchanged.
 		for (int i = 0; i < GameDate.name_english.length; i++) {
 			for (int j = 0; j < GameDate.name_english[i].length; j++) {
-				if (event.getX() >= (init_x + j * size) * GameCanvas.a
-						&& event.getX() <= (init_x + size + j * size) * GameCanvas.a
-						&& event.getY() >= (init_y + i * size) * GameCanvas.b
-						&& event.getY() <= (init_y + size + i * size) * GameCanvas.b) {
+				if (event.getX() >= (init_x + j * size) * GameCanvas.scaleX
+						&& event.getX() <= (init_x + size + j * size) * GameCanvas.scaleX
+						&& event.getY() >= (init_y + i * size) * GameCanvas.scaleY
+						&& event.getY() <= (init_y + size + i * size) * GameCanvas.scaleY) {
 					select_i = i;
 					select_j = j;
 					return true;
@@ -3229,11 +3229,11 @@ public class GameView {
 	}
 
 	public void showInPut() {
-
+		((GameActivity) context).showInputMethodForQuery();
 	}
 
 	public void HidInPut() {
-
+		((GameActivity) context).hideInputMethod();
 	}
 	
 	public Bitmap k_im[],k_num[],im_k; 

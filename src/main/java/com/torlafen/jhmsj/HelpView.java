@@ -95,10 +95,10 @@ public class HelpView {
 	public void onTouchEvent(MotionEvent event) {
 		switch(event.getAction()){
 		case MotionEvent.ACTION_DOWN:{
-			// The box is 218 by 51 from 293,405, scaled by GameCanvas.a and GameCanvas.b. Only a
+			// The box is 218 by 51 from 293,405, scaled by GameCanvas.scaleX and GameCanvas.scaleY. Only a
 			// press inside arms select; the next release then leaves help wherever it lands.
-			if(event.getX()>=XXYY[0][0]*GameCanvas.a&&event.getX()<=XXYY[0][0]*GameCanvas.a+218*GameCanvas.a
-				&&event.getY()>=XXYY[0][1]*GameCanvas.b&&event.getY()<=XXYY[0][1]*GameCanvas.b+51*GameCanvas.b){
+			if(event.getX()>=XXYY[0][0]*GameCanvas.scaleX&&event.getX()<=XXYY[0][0]*GameCanvas.scaleX+218*GameCanvas.scaleX
+				&&event.getY()>=XXYY[0][1]*GameCanvas.scaleY&&event.getY()<=XXYY[0][1]*GameCanvas.scaleY+51*GameCanvas.scaleY){
 				select=true;
 			}
 		}break;

@@ -210,7 +210,7 @@ public class MenuView {
 
 	/**
 	 * Top-left corners of the six 198x57 touch boxes in layout coordinates, multiplied by
-	 * GameCanvas.a and GameCanvas.b in onTouchEvent.
+	 * GameCanvas.scaleX and GameCanvas.scaleY in onTouchEvent.
 	 */
 	public int[][] XXYY = { { 194, 213, }, { 194, 273, }, { 194, 333, }, { 402, 213, },
 			{ 402, 273, }, { 402, 333, },
@@ -357,36 +357,36 @@ public class MenuView {
 		case MotionEvent.ACTION_DOWN:
 			// ACTION_DOWN only picks the entry. ACTION_UP then activates it wherever the finger is
 			// lifted, so a press outside every box does nothing.
-			if (event.getX() >=XXYY[0][0] * GameCanvas.a && event.getX() <=XXYY[0][0] * GameCanvas.a + 198f * GameCanvas.a
-					&& event.getY() >=XXYY[0][1] * GameCanvas.b && event.getY() <=XXYY[0][1] * GameCanvas.b +57f * GameCanvas.b) {
+			if (event.getX() >=XXYY[0][0] * GameCanvas.scaleX && event.getX() <=XXYY[0][0] * GameCanvas.scaleX + 198f * GameCanvas.scaleX
+					&& event.getY() >=XXYY[0][1] * GameCanvas.scaleY && event.getY() <=XXYY[0][1] * GameCanvas.scaleY +57f * GameCanvas.scaleY) {
 				menu_select = 0;
 				select = true;
 			}
-			if (event.getX() >=XXYY[1][0] * GameCanvas.a && event.getX() <=XXYY[1][0] * GameCanvas.a + 198f * GameCanvas.a
-					&& event.getY() >=XXYY[1][1] * GameCanvas.b && event.getY() <=XXYY[1][1] * GameCanvas.b +57f * GameCanvas.b) {
+			if (event.getX() >=XXYY[1][0] * GameCanvas.scaleX && event.getX() <=XXYY[1][0] * GameCanvas.scaleX + 198f * GameCanvas.scaleX
+					&& event.getY() >=XXYY[1][1] * GameCanvas.scaleY && event.getY() <=XXYY[1][1] * GameCanvas.scaleY +57f * GameCanvas.scaleY) {
 				menu_select = 1;
 				select = true;
 			}
-			if (event.getX() >=XXYY[2][0] * GameCanvas.a && event.getX() <=XXYY[2][0] * GameCanvas.a + 198f * GameCanvas.a
-					&& event.getY() >=XXYY[2][1] * GameCanvas.b && event.getY() <=XXYY[2][1] * GameCanvas.b +57f * GameCanvas.b) {
+			if (event.getX() >=XXYY[2][0] * GameCanvas.scaleX && event.getX() <=XXYY[2][0] * GameCanvas.scaleX + 198f * GameCanvas.scaleX
+					&& event.getY() >=XXYY[2][1] * GameCanvas.scaleY && event.getY() <=XXYY[2][1] * GameCanvas.scaleY +57f * GameCanvas.scaleY) {
 				menu_select = 2;
 				select = true;
 			}
 			if (isCont) {
-				if (event.getX() >=XXYY[3][0] * GameCanvas.a && event.getX() <=XXYY[3][0] * GameCanvas.a + 198f * GameCanvas.a
-						&& event.getY() >=XXYY[3][1] * GameCanvas.b && event.getY() <=XXYY[3][1] * GameCanvas.b +57f * GameCanvas.b) {
+				if (event.getX() >=XXYY[3][0] * GameCanvas.scaleX && event.getX() <=XXYY[3][0] * GameCanvas.scaleX + 198f * GameCanvas.scaleX
+						&& event.getY() >=XXYY[3][1] * GameCanvas.scaleY && event.getY() <=XXYY[3][1] * GameCanvas.scaleY +57f * GameCanvas.scaleY) {
 					menu_select = 3;
 					select = true;
 				}
 			}
-			if (event.getX() >=XXYY[4][0] * GameCanvas.a && event.getX() <=XXYY[4][0] * GameCanvas.a + 198f * GameCanvas.a
-					&& event.getY() >=XXYY[4][1] * GameCanvas.b && event.getY() <=XXYY[4][1] * GameCanvas.b +57f * GameCanvas.b) {
+			if (event.getX() >=XXYY[4][0] * GameCanvas.scaleX && event.getX() <=XXYY[4][0] * GameCanvas.scaleX + 198f * GameCanvas.scaleX
+					&& event.getY() >=XXYY[4][1] * GameCanvas.scaleY && event.getY() <=XXYY[4][1] * GameCanvas.scaleY +57f * GameCanvas.scaleY) {
 				menu_select = 4;
 				select = true;
 			}
 
-			if (event.getX() >=XXYY[5][0] * GameCanvas.a && event.getX() <=XXYY[5][0] * GameCanvas.a + 198f * GameCanvas.a
-					&& event.getY() >=XXYY[5][1] * GameCanvas.b && event.getY() <=XXYY[5][1] * GameCanvas.b +57f * GameCanvas.b) {
+			if (event.getX() >=XXYY[5][0] * GameCanvas.scaleX && event.getX() <=XXYY[5][0] * GameCanvas.scaleX + 198f * GameCanvas.scaleX
+					&& event.getY() >=XXYY[5][1] * GameCanvas.scaleY && event.getY() <=XXYY[5][1] * GameCanvas.scaleY +57f * GameCanvas.scaleY) {
 				menu_select = 5;
 				select = true;
 			}

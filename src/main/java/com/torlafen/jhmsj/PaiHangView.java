@@ -165,9 +165,9 @@ public class PaiHangView {
 	public void onTouchEvent(MotionEvent event) {
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			if (event.getX() >= XXYY[0][0] * GameCanvas.a && event.getX() <= XXYY[0][0] * GameCanvas.a + 218f * GameCanvas.a
-					&& event.getY() >= XXYY[0][1] * GameCanvas.b
-					&& event.getY() <= XXYY[0][1] * GameCanvas.b + 51f * GameCanvas.b) {
+			if (event.getX() >= XXYY[0][0] * GameCanvas.scaleX && event.getX() <= XXYY[0][0] * GameCanvas.scaleX + 218f * GameCanvas.scaleX
+					&& event.getY() >= XXYY[0][1] * GameCanvas.scaleY
+					&& event.getY() <= XXYY[0][1] * GameCanvas.scaleY + 51f * GameCanvas.scaleY) {
 				select = true;
 			}
 			break;

@@ -1,0 +1,25 @@
+package com.torlafen.jhmsj;
+
+import java.util.Arrays;
+import java.util.Comparator;
+import java.util.Vector;
+
+/**
+ * The leaderboard: every saved player, ranked by gold.
+ */
+public class PaiHangBang {
+	public Vector<DatePlayer> vv = new Vector<DatePlayer>();
+
+	/**
+	 * @return the players ordered by gold, richest first
+	 */
+	public DatePlayer[] getPaihang() {
+		DatePlayer[] players = vv.toArray(new DatePlayer[vv.size()]);
+		Arrays.sort(players, new Comparator<DatePlayer>() {
+			public int compare(DatePlayer a, DatePlayer b) {
+				return Long.compare(b.gold, a.gold);
+			}
+		});
+		return players;
+	}
+}

@@ -1,0 +1,49 @@
+package com.torlafen.jhmsj;
+
+import android.content.Context;
+import android.util.Log;
+
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.util.Vector;
+
+/**
+ * Saves and loads the leaderboard (PaiHangView's paiHang.vv) as one serialized file.
+ */
+public class SavePaiHang {
+
+	public static final String SAVE_FILENAME = "paihang";
+
+	public void SaveGamePaiHang(GameView gv) {
+		try {
+			ObjectOutputStream oout = new ObjectOutputStream(gv.context.openFileOutput(
+					SAVE_FILENAME, Context.MODE_PRIVATE));
+			oout.writeObject(gv.gc.paiHangView.paiHang.vv);
+			oout.close();
+		} catch (IOException e) {
+			Log.e("SavePaiHang.java", "SaveGamePaiHang(): IOException");
+		}
+	}
+
+	/**
+	 * Replaces what vv holds with the saved leaderboard; with nothing saved yet it is left empty.
+	 */
+	@SuppressWarnings("unchecked")
+	public void LoadSavePaiHang(GameView gv) {
+		PaiHangBang paiHang = gv.gc.paiHangView.paiHang;
+		paiHang.vv = new Vector<DatePlayer>();
+		try {
+			ObjectInputStream oin = new ObjectInputStream(gv.context.openFileInput(SAVE_FILENAME));
+			paiHang.vv = (Vector<DatePlayer>) oin.readObject();
+			oin.close();
+		} catch (FileNotFoundException e) {
+			Log.i("SavePaiHang.java", "LoadSavePaiHang(): nothing saved yet");
+		} catch (IOException e) {
+			Log.e("SavePaiHang.java", "LoadSavePaiHang(): IOException");
+		} catch (ClassNotFoundException e) {
+			Log.e("SavePaiHang.java", "LoadSavePaiHang(): Class not found exception");
+		}
+	}
+}
