@@ -84,9 +84,9 @@ public class GameView {
 			{ 20, 260, 185, 75 }, { 20, 335, 185, 65 }, { 20, 400, 185, 70 }, { 398, 108, 164, 116 },
 			{ 235, 105, 160, 116 }, { 215, 216, 167, 124 }, { 428, 226, 158, 132 }, { 380, 280, 60, 80 },
 			{ 229, 151, 221, 33 }, { 229, 184, 221, 33 }, { 229, 217, 221, 33 }, { 229, 250, 221, 33 },
-			{ 229, 283, 221, 33 }, { 229, 316, 221, 33 }, { 229, 349, 221, 33 }, { 229, 392, 221, 33 },
+			{ 229, 283, 221, 33 }, { 229, 316, 221, 33 }, { 229, 349, 221, 33 }, { 229, 382, 221, 33 },
 			{ 440, 151, 300, 33 }, { 440, 184, 300, 33 }, { 440, 217, 300, 33 }, { 440, 250, 300, 33 },
-			{ 440, 283, 300, 33 }, { 440, 316, 300, 33 }, { 440, 349, 300, 33 }, { 440, 392, 300, 33 },
+			{ 440, 283, 300, 33 }, { 440, 316, 300, 33 }, { 440, 349, 300, 33 }, { 440, 382, 300, 33 },
 			{ 332, 235, 223, 28 }, { 300, 413, 95, 37 }, { 407, 413, 95, 37 }, { 514, 413, 95, 37 },
 			{ 302, 322, 91, 27 }, { 408, 322, 91, 27 }, { 193, 313, 75, 40 }, { 279, 313, 75, 40 },
 			{ 365, 313, 75, 40 }, { 451, 313, 75, 40 }, { 537, 313, 75, 40 }, { 193, 363, 75, 40 },
@@ -1403,6 +1403,9 @@ public class GameView {
 					}else{
 						if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER|| keyCode == KeyEvent.KEYCODE_ENTER) {
 							shopState = SHOPINGSTOP;
+							// The market choice (FIRST) has no cancel, so the selection goes back
+							// to the current market.
+							store_select = show_store_select;
 						}
 					}
 					break;
@@ -2787,6 +2790,7 @@ public class GameView {
 							// Cancel only closes the selector; any market advances the day.
 							if (store_select == 4) {
 								shopState = SHOPINGSTOP;
+								store_select = show_store_select;
 							}else{
 								shopState = SHOPINGSTOP;
 								changeStore();
