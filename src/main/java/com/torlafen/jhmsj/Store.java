@@ -35,6 +35,13 @@ public class Store {
 	 * Rolls today's goods, their prices and the price news.
 	 */
 	public void ranGoods() {
+		// Held goods are priced by the market, as Player.addGoods shares the store's objects; a
+		// loaded game holds copies, which take their place in the pool.
+		for (int i = 0; i < gv.player.goods.length; i++) {
+			if (gv.player.goods[i] != null) {
+				rGoods.totalGoods[i] = gv.player.goods[i];
+			}
+		}
 		rGoods.randomAll();
 		allGoods = rGoods.randomGoods();
 		tufaTing = rGoods.randomWhitch();

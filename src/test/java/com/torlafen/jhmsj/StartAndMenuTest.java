@@ -186,6 +186,14 @@ public class StartAndMenuTest extends GameTestBase {
 		assertEquals(good, gv.player.goodsList.get(0).goodNum);
 		assertEquals(4, gv.player.goods[good].num_all);
 		assertArrayEquals(news, gv.store.tufaTing);
+
+		// The loaded goods follow the market from the next day on.
+		keys(KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_CENTER);
+		Goods held = gv.player.goods[good];
+		assertSame(held, gv.store.rGoods.totalGoods[good]);
+		for (Goods listed : gv.store.allGoods) {
+			assertTrue(listed.goodNum != good || listed == held);
+		}
 	}
 
 	@Test
