@@ -9,9 +9,6 @@ import java.util.Random;
 import org.junit.Test;
 
 public class EventsTest extends GameTestBase {
-	static final int DOWN = KeyEvent.KEYCODE_DPAD_DOWN, LEFT = KeyEvent.KEYCODE_DPAD_LEFT,
-			RIGHT = KeyEvent.KEYCODE_DPAD_RIGHT, OK = KeyEvent.KEYCODE_DPAD_CENTER;
-
 	void travel() {
 		keys(LEFT, OK, OK);
 		logic(1);

@@ -7,10 +7,6 @@ import android.view.KeyEvent;
 import org.junit.Test;
 
 public class LeaderboardTest extends GameTestBase {
-	static final int UP = KeyEvent.KEYCODE_DPAD_UP, DOWN = KeyEvent.KEYCODE_DPAD_DOWN,
-			LEFT = KeyEvent.KEYCODE_DPAD_LEFT, RIGHT = KeyEvent.KEYCODE_DPAD_RIGHT,
-			OK = KeyEvent.KEYCODE_DPAD_CENTER;
-
 	void savePlayers(long... golds) {
 		for (long gold : golds) {
 			DatePlayer p = new DatePlayer();

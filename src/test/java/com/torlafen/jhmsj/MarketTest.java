@@ -11,10 +11,6 @@ import java.util.Set;
 import org.junit.Test;
 
 public class MarketTest extends GameTestBase {
-	static final int UP = KeyEvent.KEYCODE_DPAD_UP, DOWN = KeyEvent.KEYCODE_DPAD_DOWN,
-			LEFT = KeyEvent.KEYCODE_DPAD_LEFT, RIGHT = KeyEvent.KEYCODE_DPAD_RIGHT,
-			OK = KeyEvent.KEYCODE_DPAD_CENTER;
-
 	/** Buys n of store row `row` at `price` by keys. */
 	void buy(int row, int price, int n) {
 		gv.shopSelect = gv.SHOPMID;
