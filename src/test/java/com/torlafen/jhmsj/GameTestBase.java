@@ -84,11 +84,15 @@ public abstract class GameTestBase {
 
 	/** Paints one frame and keeps what was drawn where. */
 	Frame frame() {
+		return frame(gc);
+	}
+
+	static Frame frame(GameCanvas canvas) {
 		Frame f = new Frame();
 		// As GameCanvas.run prepares each frame.
 		f.scale(GameCanvas.scaleX, GameCanvas.scaleY);
 		f.save();
-		gc.paint(f);
+		canvas.paint(f);
 		return f;
 	}
 

@@ -41,14 +41,7 @@ public class StartAndMenuTest extends GameTestBase {
 		assertTrue(logo.drew(lv.imageLogo[3], 320, 173));
 		assertTrue(logo.drew(lv.imageLogo[5], 441, 274));
 		assertEquals(canvas.MENU, canvas.GameState);
-		assertTrue(frameOf(canvas).drew(canvas.menuView.menu_background, 0, 0));
-	}
-
-	private Frame frameOf(GameCanvas canvas) {
-		Frame f = new Frame();
-		f.save();
-		canvas.paint(f);
-		return f;
+		assertTrue(frame(canvas).drew(canvas.menuView.menu_background, 0, 0));
 	}
 
 	@Test
