@@ -1342,13 +1342,15 @@ public class GameView {
 				}
 				break;
 			case SHOPINGMENU:
-				// Back or menu replaces any open left-menu dialog with the leave dialog.
+				// Back or menu replaces any open left-menu dialog with the leave dialog. The market
+				// selector's choice, cancel (4) included, is dropped.
 				if (keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_MENU) {
 					do_loop = 1;
 					left_select = 1;
 					right_select = 0;
 					menu_select = 5;
 					shopState = SHOPINGMENU;
+					store_select = show_store_select;
 				}
 				switch (menu_select) {
 				case 0:
@@ -2211,9 +2213,9 @@ public class GameView {
 	public void buy() {
 		if (player.storage > 0 && realShop != 0) {
 			// At most 8 kinds of goods are held, matching the 8 right-panel touch areas 20 to 27.
-			// While 8 are held, every purchase is refused, including a kind already held. A
-			// purchase of 0 units, or one made with no free storage, also does nothing.
-			if (player.goodsList.size() < 8) {
+			// While 8 are held, only a kind already held can be bought. A purchase of 0 units, or
+			// one made with no free storage, does nothing.
+			if (player.goodsList.size() < 8 || player.goods[store.allGoods[store.wGoods].goodNum] != null) {
 				// The quantity is stored on the store item's addNum before the item is handed to
 				// addGoods.
 				store.allGoods[store.wGoods].addNum = realShop;
@@ -2244,9 +2246,12 @@ public class GameView {
 				sendStorage = player.storage;
 			}
 			store.rGoods.totalGoods[sendGoodNum].addNum = sendStorage;
-			player.storage -= sendStorage;
 			player.sendAddGoods(store.rGoods.totalGoods[sendGoodNum]);
-			sendSuccess= true;
+			// With 8 other kinds held the gift is not taken, and its storage stays free.
+			sendSuccess = player.goods[sendGoodNum] != null;
+			if (sendSuccess) {
+				player.storage -= sendStorage;
+			}
 		} else {
 			sendGoodNum = random.nextInt(10);
 			sendStorage = random.nextInt(20 - 1) + 1;
@@ -3022,6 +3027,10 @@ public class GameView {
 			case GAMEPASS:
 				switch(pass_state){
 				case PASS:
+					// As in GAMEIN, a release acts only if its press hit a button.
+					if (!select) {
+						break;
+					}
 					switch (do_loop) {
 					default:
 						break;
@@ -3075,6 +3084,9 @@ public class GameView {
 				}
 				break;
 			case GAMEOVER:
+				if (!select) {
+					break;
+				}
 				switch (do_loop) {
 				default:
 					break;

@@ -228,8 +228,8 @@ public class Player {
 	 */
 
 	public void addGoods(Goods g){
-		// Once 8 entries are listed, new goods are dropped without notice, even ones already held.
-		if(goodsList.size()<8){
+		// Once 8 entries are listed, new kinds are dropped without notice; held kinds still merge.
+		if(goodsList.size()<8||goods[g.goodNum]!=null){
 			// Slots are indexed by goodNum, so each kind appears once. The caller's object itself
 			// is stored and mutated, not a copy.
 			if(goods[g.goodNum]==null){
@@ -259,16 +259,16 @@ public class Player {
 	 */
 
 	public void sendAddGoods(Goods g){
-		if(goodsList.size()<8){
-			// A first gift is recorded at cost 0. Merging into an existing entry still averages in
-			// g.nowGold.
+		if(goodsList.size()<8||goods[g.goodNum]!=null){
+			// A gift costs nothing: a first gift is recorded at cost 0, and merging into an
+			// existing entry averages it in at 0.
 			if(goods[g.goodNum]==null){
 				goods[g.goodNum]=g;            //保存对象  均价
 				goods[g.goodNum].cost=0;
 				goods[g.goodNum].num_all+=g.addNum;   //数量增加
 				goodsList.add(g);
 			}else{
-				goods[g.goodNum].cost=(goods[g.goodNum].cost*goods[g.goodNum].num_all+g.addNum*g.nowGold)/(goods[g.goodNum].num_all+g.addNum);
+				goods[g.goodNum].cost=(goods[g.goodNum].cost*goods[g.goodNum].num_all)/(goods[g.goodNum].num_all+g.addNum);
 				goods[g.goodNum].num_all+=g.addNum;     //数量增加 均价重判
 				
 				goodsList.remove(goods[g.goodNum]);

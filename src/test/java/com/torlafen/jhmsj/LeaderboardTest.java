@@ -72,7 +72,12 @@ public class LeaderboardTest extends GameTestBase {
 		assertEquals(5000, gv.player.nowGold);
 
 		gv.gameDay = 40;
-		keys(LEFT, OK, OK);
+		// The repay dialog, closed by its OK button, leaves do_loop at 1.
+		keys(LEFT, DOWN, OK, DOWN, OK, UP, OK, OK);
+		assertEquals(gv.GAMEPASS, gv.state);
+		tap(5, 5);
+		assertEquals(gv.GAMEPASS, gv.state);
+		assertEquals(gv.PASS, gv.pass_state);
 		tapArea(47);
 		assertEquals(gc.MENU, gc.GameState);
 		assertFalse(gc.file.Read(2));

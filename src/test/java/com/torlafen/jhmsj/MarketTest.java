@@ -250,6 +250,11 @@ public class MarketTest extends GameTestBase {
 		keys(OK);
 		frame();
 		assertEquals(gv.SHOPINGSTOP, gv.shopState);
+
+		// Back from cancel, then the leave dialog's cancel.
+		keys(LEFT, OK, DOWN, LEFT, KeyEvent.KEYCODE_BACK, RIGHT, OK, UP, OK, OK);
+		assertEquals(gv.FIRST, gv.shopState);
+		frame();
 	}
 
 	@Test

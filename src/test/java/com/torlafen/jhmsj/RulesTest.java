@@ -6,6 +6,7 @@ import android.view.KeyEvent;
 
 import java.io.FileOutputStream;
 import java.util.HashSet;
+import java.util.Random;
 import java.util.Set;
 
 import org.junit.Test;
@@ -63,6 +64,24 @@ public class RulesTest extends GameTestBase {
 		assertEquals(8, gv.player.goodsList.size());
 		assertEquals(gold, gv.player.nowGold);
 		assertEquals(92, gv.player.storage);
+
+		// A kind already held is still bought, and a ninth kind's gift leaves the storage free.
+		Goods held = gv.store.allGoods[1];
+		gv.store.wGoods = 1;
+		keys(KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_1, KeyEvent.KEYCODE_DPAD_DOWN,
+				KeyEvent.KEYCODE_DPAD_CENTER);
+		assertEquals(2, held.num_all);
+		assertEquals(gold - held.nowGold, gv.player.nowGold);
+		final int gift = ninth;
+		gv.random = new Random() {
+			@Override
+			public int nextInt(int bound) {
+				return bound == 10 ? gift : 4;
+			}
+		};
+		gv.ranEvent(2);
+		assertFalse(gv.sendSuccess);
+		assertEquals(91, gv.player.storage);
 	}
 
 	@Test
