@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.Enumeration;
 import java.util.Hashtable;
@@ -30,6 +31,10 @@ public class DpcBitMap {
 		// For example, resId 42 is stored under "42".
 		String id = resId + "";
 		Bitmap im= BitmapFactory.decodeStream(is, null, opt);
+		try {
+			is.close();
+		} catch (IOException e) {
+		}
 		bitmap.put(id,im);
 		return im;
 	}

@@ -27,6 +27,7 @@ public class GameCanvas extends SurfaceView implements Runnable,
 	public HelpView helpView;
 	public SetView setView;
 	public boolean isRun = true;
+	public Thread loop;
 	public GameSound gameSound;
 
 	public SurfaceHolder sh;
@@ -277,13 +278,17 @@ public class GameCanvas extends SurfaceView implements Runnable,
 		scaleX = screen_w / 800;
 		scaleY = screen_h / 480;
 		// A new loop thread starts each time the surface is created. A loop ends only when isRun
-		// goes false.
-		Thread th = new Thread(this);
-		th.start();
+		// goes false, and surfaceDestroyed waits for that, so only one loop ever runs.
+		loop = new Thread(this);
+		loop.start();
 	}
 
 	public void surfaceDestroyed(SurfaceHolder holder) {
-
+		isRun = false;
+		try {
+			loop.join();
+		} catch (InterruptedException e) {
+		}
 	}
 
 	public boolean onTouchEvent(MotionEvent event) {

@@ -71,9 +71,9 @@ public class SaveDate {
 
 	@SuppressWarnings("unchecked")
 	public void LoadSave(GameView gv) {
-		try {
-			 FileInputStream fin = gv.context.openFileInput(
-					 SAVE_FILENAME);
+		// The file is closed however reading ends.
+		try (FileInputStream fin = gv.context.openFileInput(
+				SAVE_FILENAME)) {
 			ObjectInputStream oin = new ObjectInputStream(fin);
 
 			// Fields are assigned as they are read, so a failure partway leaves earlier fields

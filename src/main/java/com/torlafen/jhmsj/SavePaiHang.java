@@ -3,6 +3,7 @@ package com.torlafen.jhmsj;
 import android.content.Context;
 import android.util.Log;
 
+import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.ObjectInputStream;
@@ -34,8 +35,8 @@ public class SavePaiHang {
 	public void LoadSavePaiHang(GameView gv) {
 		PaiHangBang paiHang = gv.gc.paiHangView.paiHang;
 		paiHang.vv = new Vector<DatePlayer>();
-		try {
-			ObjectInputStream oin = new ObjectInputStream(gv.context.openFileInput(SAVE_FILENAME));
+		try (FileInputStream fin = gv.context.openFileInput(SAVE_FILENAME)) {
+			ObjectInputStream oin = new ObjectInputStream(fin);
 			paiHang.vv = (Vector<DatePlayer>) oin.readObject();
 			oin.close();
 		} catch (FileNotFoundException e) {
