@@ -89,8 +89,8 @@ public class GameDate {
 	 */
 	public static final int [] playerDate={5000,5000,100,100};
 	
-	public static final int PROSTROAGE=5000;
-	public static final int MAXSTROAGE=9999;
+	public static final int PROSTORAGE=5000;
+	public static final int MAXSTORAGE=9999;
 	/**
 	 * Row 0 holds the price-rise messages and row 1 the price-fall messages. The second index is
 	 * the goods index, in nameAll order.

@@ -22,7 +22,7 @@ public class GameView {
 	public Paint p, p_right, p_num, p_center, p_ap, p_baoguan;
 	// 计算排行
 	public SavePaiHang savePaihang;
-	public SoundPo sonudPro;
+	public SoundPo soundPo;
 	public boolean back_music, game_music;
 	// 图片素材
 	public Bitmap background, shopBack, baoguan, baoguang_light, baoxiang, voice_img, doBack, game_over_back;
@@ -56,13 +56,13 @@ public class GameView {
 	/**
 	 * gameDay runs from 1 to 40.
 	 */
-	public int gameDay = 1, minShop = 0, max_stroage, max_tea;
+	public int gameDay = 1, minShop = 0, max_storage, max_tea;
 	/**
 	 * Long because it is set from either the debt or the gold, both of which are long.
 	 */
 	public long max_returned;
 	public long returned;
-	public String buyNumString, sellNumString, buy_stroage_string, buy_tea_string, returnedString;
+	public String buyNumString, sellNumString, buy_storage_string, buy_tea_string, returnedString;
 	/**
 	 * menu_select 0 to 5 follows the left menu: 0 market, 1 repay, 2 storage, 3 tea, 4 the restart
 	 * dialog, 5 the leave dialog. store_select 0 to 3 is a market, and 4 is the cancel button.
@@ -95,10 +95,10 @@ public class GameView {
 	public int pre_returned;
 	public int anjianX = 193, anjianY = 316;
 	/**
-	 * canShot holds canShop's result. select marks that the current press hit a control, and
-	 * intput marks a keypad digit waiting for release.
+	 * canSell holds canShop's result. select marks that the current press hit a control, and
+	 * digitInput marks a keypad digit waiting for release.
 	 */
-	public boolean canShot, select, intput, kkk;
+	public boolean canSell, select, digitInput, keypadPressed;
 
 	public int do_loop;
 	/**
@@ -112,7 +112,7 @@ public class GameView {
 	public int changeStore_t;
 	public int shichangLightTime, shichangLight_loop, changeX;
 	public int select_i, select_j;
-	public int buy_tea, buy_stroage;
+	public int buy_tea, buy_storage;
 	public Paint p_select;
 	public SaveDate saveDate;
 	/**
@@ -139,7 +139,7 @@ public class GameView {
 		p_center.setTextSize(19);
 		//计算排行
 		savePaihang = new SavePaiHang();
-		sonudPro = new SoundPo(this);
+		soundPo = new SoundPo(this);
 		// Read(0) feeds back_music and Read(1) feeds game_music.
 		back_music = gc.file.Read(0);
 		game_music = gc.file.Read(1);
@@ -158,7 +158,7 @@ public class GameView {
 		buyNumString = new String("0");
 		sellNumString = new String("0");
 		buy_tea_string= new String("0");
-		buy_stroage_string = new String("0");
+		buy_storage_string = new String("0");
 		returnedString = new String("0");
 		//商店背景和相关图片
 		shopBack = DpcBitMap.readBitMap(context, R.drawable.shop_back);
@@ -290,7 +290,7 @@ public class GameView {
 
 	public void yidongGuangbiaoSound() {
 		if (game_music) {
-			sonudPro.Sound(5);
+			soundPo.Sound(5);
 		}
 	}
 
@@ -529,12 +529,12 @@ public class GameView {
 				p.setTextSize(19);
 				//黑框
 				g.drawBitmap(heikuang, 322, 235, null);
-				g.drawText(buy_stroage+"", 430, 256, p_center);
+				g.drawText(buy_storage+"", 430, 256, p_center);
 				if(do_loop==0){
 					g.drawBitmap(kuang_shuru, 322,
 							235, p_select);
 				}
-				g.drawText("最大可购买仓库个数："+max_stroage, 322, 120+165, p_right);
+				g.drawText("最大可购买仓库个数："+max_storage, 322, 120+165, p_right);
 
 				//画数字键盘
 				g.drawBitmap(k_im[k_nn[0]],193, 313, null);
@@ -974,7 +974,7 @@ public class GameView {
 				do_loop = 1;
 				state = GAMEOVER;
 				if (game_music) {
-					sonudPro.Sound(4);
+					soundPo.Sound(4);
 				}
 			}
 			// changeStore_t is reset to 0 every time, so the >= 0 test passes on the first tick
@@ -1014,7 +1014,7 @@ public class GameView {
 	/**
 	 * Digit of the last keypad key pressed, 0 to 9.
 	 */
-	public int touchNuns;
+	public int touchDigit;
 
 	public void maxShopGold() {
 		if (player.storage < 0)
@@ -1070,21 +1070,21 @@ public class GameView {
 	public void maxStorage() {
 		// One storage costs 5000, so 30000 gold allows 6. The cap keeps storage_Add plus the
 		// purchase at or below 9999 - 100 = 9899.
-		max_stroage = (int) (player.nowGold / 5000);
-		if (max_stroage >= 9999 - player.storage_Add - 100) {
-			max_stroage = 9999 - player.storage_Add - 100;
+		max_storage = (int) (player.nowGold / 5000);
+		if (max_storage >= 9999 - player.storage_Add - 100) {
+			max_storage = 9999 - player.storage_Add - 100;
 		}
-		buy_stroage = 0;
+		buy_storage = 0;
 	}
 
 	public void buyStorage() {
-		// storage_Add and storage both grow by the count bought. buy_stroage was capped by
+		// storage_Add and storage both grow by the count bought. buy_storage was capped by
 		// maxStorage, which was computed from gold / 5000.
-		player.nowGold -= buy_stroage * 5000;
-		player.storage_Add += buy_stroage;
-		player.storage += buy_stroage;
+		player.nowGold -= buy_storage * 5000;
+		player.storage_Add += buy_storage;
+		player.storage += buy_storage;
 		if (game_music) {
-			sonudPro.Sound(1);
+			soundPo.Sound(1);
 		}
 	}
 	
@@ -1110,7 +1110,7 @@ public class GameView {
 			}
 		}
 		if (game_music) {
-			sonudPro.Sound(7);
+			soundPo.Sound(7);
 		}
 	}
 	/**
@@ -1166,7 +1166,7 @@ public class GameView {
 					// Dialogs 4 and 5 open with the confirm button focused.
 					if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER|| keyCode == KeyEvent.KEYCODE_ENTER) {
 						if (game_music) {
-							sonudPro.Sound(2);
+							soundPo.Sound(2);
 						}
 						switch (menu_select) {
 						case 0:
@@ -1187,7 +1187,7 @@ public class GameView {
 							right_select = 0;
 							mm = 0;
 							maxStorage();
-							buy_stroage_string = "0";
+							buy_storage_string = "0";
 							shopState = SHOPINGMENU;
 							break;
 						case 3:
@@ -1496,23 +1496,23 @@ public class GameView {
 					break;
 				case 2:
 					if (do_loop == 0) {
-						if(buy_stroage < max_stroage){
-							buy_stroage_string = changeNum(keyCode,buy_stroage_string);
+						if(buy_storage < max_storage){
+							buy_storage_string = changeNum(keyCode,buy_storage_string);
                         }
 						if (keyCode == KeyEvent.KEYCODE_DEL
-								&& buy_stroage_string.length() > 0) {
-							buy_stroage_string = buy_stroage_string.substring(0,
-									buy_stroage_string.length() - 1);
+								&& buy_storage_string.length() > 0) {
+							buy_storage_string = buy_storage_string.substring(0,
+									buy_storage_string.length() - 1);
 						}
-						if (buy_stroage_string.length() > 0) {
-							buy_stroage = Integer
-									.parseInt(buy_stroage_string);
-							if (buy_stroage >= max_stroage) {
-									buy_stroage = max_stroage;
-									buy_stroage_string = max_stroage+"";
+						if (buy_storage_string.length() > 0) {
+							buy_storage = Integer
+									.parseInt(buy_storage_string);
+							if (buy_storage >= max_storage) {
+									buy_storage = max_storage;
+									buy_storage_string = max_storage+"";
 							}
 						}else {
-							buy_stroage = 0;
+							buy_storage = 0;
 						}
 						if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
 							yidongGuangbiaoSound();
@@ -1554,8 +1554,8 @@ public class GameView {
 						}
 					} else if (do_loop == 3) {
 						if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER|| keyCode == KeyEvent.KEYCODE_ENTER) {
-							buy_stroage_string = "0";
-							buy_stroage = 0;
+							buy_storage_string = "0";
+							buy_storage = 0;
 							do_loop = 0;
 							left_select = 0;
 							right_select = 0;
@@ -1861,7 +1861,7 @@ public class GameView {
 				// deferred event-and-save is armed for day 1.
 				if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER|| keyCode == KeyEvent.KEYCODE_ENTER) {
 					if (game_music) {
-						sonudPro.Sound(3);
+						soundPo.Sound(3);
 					}
 					initFirst();
 					show_store_select = store_select;
@@ -2131,20 +2131,20 @@ public class GameView {
 
 	/**
 	 * An item can be sold only if today's store lists goods with the same goodNum. With an empty
-	 * list this returns early, leaving canShot false and sellState as it was.
+	 * list this returns early, leaving canSell false and sellState as it was.
 	 */
 	public void canShop() {
-		canShot = false;
+		canSell = false;
 		for (int i = 0; i < store.allGoods.length; i++) {
 			if(player.goodsList.isEmpty()){
 				return;
 			}
 			if (store.allGoods[i].goodNum == player.goodsList.get(player.wPlayer).goodNum) {
-				canShot = true;
+				canSell = true;
 				break;
 			}
 		}
-		if (canShot) {
+		if (canSell) {
 			sellState = CANMAI;
 		}else {
 			sellState = CANTMAI;
@@ -2162,7 +2162,7 @@ public class GameView {
 			if (player.wPlayer >= 0 && !player.goodsList.isEmpty()
 					&& player.goodsList.get(player.wPlayer) != null) {
 				canShop();
-				if (canShot) {
+				if (canSell) {
 					player.nowGold = player.nowGold +
 							player.goodsList.get(player.wPlayer).num_all * 
 							player.goodsList.get(player.wPlayer).nowGold;
@@ -2196,7 +2196,7 @@ public class GameView {
 			if (player.wPlayer >= 0 && !player.goodsList.isEmpty()
 					&& player.goodsList.get(player.wPlayer) != null) {
 				canShop();
-				if (canShot) {
+				if (canSell) {
 					// Partial sale: each unit earns the item's nowGold and frees one storage.
 					player.nowGold += player.goodsList.get(player.wPlayer).nowGold * sell;
 					player.storage += sell;
@@ -2205,7 +2205,7 @@ public class GameView {
 			}
 		}
 		if (game_music) {
-			sonudPro.Sound(6);
+			soundPo.Sound(6);
 		}
 		
 	}
@@ -2223,7 +2223,7 @@ public class GameView {
 				player.nowGold -= realShop * store.allGoods[store.wGoods].nowGold;
 				player.addGoods(store.allGoods[store.wGoods]);
 				if (game_music) {
-					sonudPro.Sound(1);
+					soundPo.Sound(1);
 				}
 			}
 		}
@@ -2265,13 +2265,13 @@ public class GameView {
 		case 0:
 			player.health -= 5;
 			if(game_music){
-				sonudPro.Sound(4);
+				soundPo.Sound(4);
 			}
 			break;
 		case 1:
 			player.health -= 10;
 			if(game_music){
-				sonudPro.Sound(4);
+				soundPo.Sound(4);
 			}
 			break;
 		case 2:
@@ -2279,14 +2279,14 @@ public class GameView {
 			// The gift changes free storage, so the buy cap is recomputed.
 			maxShopGold();
 			if(game_music){
-				sonudPro.Sound(0);
+				soundPo.Sound(0);
 			}
 			break;
 		case 3:
 			send();
 			maxShopGold();
 			if(game_music){
-    			sonudPro.Sound(0);
+    			soundPo.Sound(0);
     		}
 			break;
 		case 4:
@@ -2295,19 +2295,19 @@ public class GameView {
 			changeGold = (int) (player.nowGold * 0.015);
 			player.nowGold = (long) (player.nowGold - Math.abs(player.nowGold * 0.015));	
 			if(game_music){
-				sonudPro.Sound(4);
+				soundPo.Sound(4);
 			}
 			break;
 		case 5:
 			player.nowGold = player.nowGold - 1000;
 			if(game_music){
-				sonudPro.Sound(4);
+				soundPo.Sound(4);
 			}
 			break;
 		case 6:
 			player.qingKong();	
 			if(game_music){
-				sonudPro.Sound(4);
+				soundPo.Sound(4);
 			}
 			// After qingKong the right panel may have nothing to select, so focus moves to the
 			// store.
@@ -2317,14 +2317,14 @@ public class GameView {
 			changeGold = (int) (player.nowGold * 0.015);
 			player.nowGold = (long) (player.nowGold + Math.abs(player.nowGold * 0.015));
 			if(game_music){
-				sonudPro.Sound(0);
+				soundPo.Sound(0);
 			}
 			break;
 		}
 	}
 	public void changeStore() {
 		if(game_music){
-    		sonudPro.Sound(3);
+    		soundPo.Sound(3);
     	}
 		gameDay++;
 		// Day 41 is never shown. The counter goes back to 40, the rank is computed, and the pass
@@ -2368,7 +2368,7 @@ public class GameView {
 		saveDate.SaveGame(this);
 	}
 
-	public void losadGameDate() {
+	public void loadGameDate() {
 		saveDate.LoadSave(this);
 	}
 
@@ -2420,7 +2420,7 @@ public class GameView {
 		savePaihang.LoadSavePaiHang(this);
 		temp.gold = player.nowGold;
 		temp.name = "player";
-		gc.paiHangView.paiHang.vv.add(temp);
+		gc.paiHangView.paiHang.players.add(temp);
 		gc.paiHangView.datePlayer = gc.paiHangView.paiHang.getPaihang();
 		for (int i = 0; i < gc.paiHangView.datePlayer.length; i++) {
 			if (gc.paiHangView.datePlayer[i] == temp) {
@@ -2456,15 +2456,15 @@ public class GameView {
 						}
 						break;
 					case 1:
-						MMLR(event);
+						touchDialogButtons(event);
 						touchNum(event);
 						break;
 					case 2:
-						MMLR(event);
+						touchDialogButtons(event);
 						touchNum(event);
 						break;
 					case 3:
-						MMLR(event);
+						touchDialogButtons(event);
 						touchNum(event);
 						break;
 					case 4:
@@ -2527,13 +2527,13 @@ public class GameView {
 					}
 					break;
 				case SHOPING:
-					MMLR(event);
+					touchDialogButtons(event);
 					touchNum(event);
 					break;
 				case SELLING:
 					switch(sellState){
 					case CANMAI:
-						MMLR(event);
+						touchDialogButtons(event);
 						touchNum(event);
 						break;
 					case CANTMAI:
@@ -2583,7 +2583,7 @@ public class GameView {
 					int init_x = 210;
 					int init_y = 140;
 					int size = 40;
-					if(aaaa(event, init_x, init_y, size)){
+					if(touchLetter(event, init_x, init_y, size)){
 						do_loop = 3;
 						mm = 0;
 						left_select=0;
@@ -2659,7 +2659,7 @@ public class GameView {
 				k_nn[i] = 0;
 			}
 			k_nn[10] = 0;
-			kkk = false;
+			keypadPressed = false;
 			switch (state) {
 			case GAMEIN:
 				// In GAMEIN, a release acts only if the matching press hit a control. select is
@@ -2688,7 +2688,7 @@ public class GameView {
 								right_select = 0;
 								mm = 0;
 								maxStorage();
-								buy_stroage_string = "0";
+								buy_storage_string = "0";
 								shopState = SHOPINGMENU;
 								break;
 							case 3:
@@ -2740,13 +2740,13 @@ public class GameView {
 						}
 						break;
 					case SHOPING:
-						if (intput) {
+						if (digitInput) {
 							if (realShop < maxShop) {
 								// Android's KEYCODE_0 is 7, and KEYCODE_1 to KEYCODE_9 follow as 8
-								// to 16. touchNuns + 7 therefore turns a pad digit into the key
-								// code changeNum expects: touchNuns 3 gives 10, which is
+								// to 16. touchDigit + 7 therefore turns a pad digit into the key
+								// code changeNum expects: touchDigit 3 gives 10, which is
 								// KEYCODE_3.
-								buyNumString = changeNum(touchNuns + 7,buyNumString);
+								buyNumString = changeNum(touchDigit + 7,buyNumString);
 							}
 							if (buyNumString.length() > 0) {
 								realShop = Integer.parseInt(buyNumString);
@@ -2757,7 +2757,7 @@ public class GameView {
 							}else {
 								realSell = 0;
 							}
-							intput = false;
+							digitInput = false;
 						}
 						switch (do_loop) {
 						default:
@@ -2802,9 +2802,9 @@ public class GameView {
 							}
 							break;
 						case 1:
-							if (intput) {
+							if (digitInput) {
 								if (returned < max_returned) {
-									returnedString = changeNum(touchNuns + 7,returnedString);
+									returnedString = changeNum(touchDigit + 7,returnedString);
                                 }
 								if (returnedString.length() > 0) {
 									returned = Integer
@@ -2816,7 +2816,7 @@ public class GameView {
 								}else {
 									returned = 0;
 								}
-								intput = false;
+								digitInput = false;
 							}
 							switch (do_loop) {
 							default:
@@ -2846,21 +2846,21 @@ public class GameView {
 							k_nn[10] = 0;
 							break;
 						case 2:
-							if (intput) {
-								if(buy_stroage < max_stroage){
-									buy_stroage_string = changeNum(touchNuns + 7,buy_stroage_string);
+							if (digitInput) {
+								if(buy_storage < max_storage){
+									buy_storage_string = changeNum(touchDigit + 7,buy_storage_string);
                                 }
-								if (buy_stroage_string.length() > 0) {
-									buy_stroage = Integer
-											.parseInt(buy_stroage_string);
-									if (buy_stroage >= max_stroage) {
-											buy_stroage = max_stroage;
-											buy_stroage_string = max_stroage+"";
+								if (buy_storage_string.length() > 0) {
+									buy_storage = Integer
+											.parseInt(buy_storage_string);
+									if (buy_storage >= max_storage) {
+											buy_storage = max_storage;
+											buy_storage_string = max_storage+"";
 									}
 								}else {
-									buy_stroage = 0;
+									buy_storage = 0;
 								}
-								intput = false;
+								digitInput = false;
 							}
 							switch (do_loop) {
 							default:
@@ -2878,8 +2878,8 @@ public class GameView {
 								HidInPut();
 								break;
 							case 3:
-								buy_stroage_string = "0";
-								buy_stroage = 0;
+								buy_storage_string = "0";
+								buy_storage = 0;
 								do_loop = 0;
 								left_select = 0;
 								right_select = 0;
@@ -2889,9 +2889,9 @@ public class GameView {
 							k_nn[10] = 0;
 							break;
 						case 3:
-							if (intput) {
+							if (digitInput) {
 								if(buy_tea < max_tea){
-									buy_tea_string = changeNum(touchNuns + 7,buy_tea_string);
+									buy_tea_string = changeNum(touchDigit + 7,buy_tea_string);
                                 }
 								if (buy_tea_string.length() > 0) {
 									buy_tea = Integer
@@ -2903,7 +2903,7 @@ public class GameView {
 								}else {
 									buy_tea = 0;
 								}
-								intput = false;
+								digitInput = false;
 							}
 							switch (do_loop) {
 							default:
@@ -2962,9 +2962,9 @@ public class GameView {
 						}
 						break;
 					case SELLING:
-						if (intput) {
+						if (digitInput) {
 							if (realSell < maxSell) {
-								sellNumString = changeNum(touchNuns + 7,sellNumString);
+								sellNumString = changeNum(touchDigit + 7,sellNumString);
 							}
 							if (sellNumString.length() > 0) {
 								realSell = Integer.parseInt(sellNumString);
@@ -2975,7 +2975,7 @@ public class GameView {
 							}else {
 								realSell = 0;
 							}
-							intput = false;
+							digitInput = false;
 						}
 						switch(sellState){
 						case CANMAI:
@@ -3013,7 +3013,7 @@ public class GameView {
 						break;
 					case FIRST:
 						if (game_music) {
-							sonudPro.Sound(3);
+							soundPo.Sound(3);
 						}
 						initFirst();
 						show_store_select = store_select;
@@ -3156,7 +3156,7 @@ public class GameView {
 				&& event.getY() <= XXYY[num][1] * GameCanvas.scaleY + XXYY[num][3] * GameCanvas.scaleY);
 	}
 	// 判断是否点中名字字母格子，点中则记录所选行列
-	public boolean aaaa(MotionEvent event, int init_x,int init_y, int size) {
+	public boolean touchLetter(MotionEvent event, int init_x,int init_y, int size) {
 		// The first cell containing the point wins and sets select_i and select_j; a miss leaves
 		// them unchanged.
 		for (int i = 0; i < GameDate.name_english.length; i++) {
@@ -3178,7 +3178,7 @@ public class GameView {
 	 * Press on a dialog's controls. do_loop records the focused control, and the three flags pick
 	 * which button image is highlighted. The action itself runs on release.
 	 */
-	public void MMLR(MotionEvent event) {
+	public void touchDialogButtons(MotionEvent event) {
 
 		if (touch(event, 28)) {
 			do_loop = 0;
@@ -3225,7 +3225,7 @@ public class GameView {
 					k_nn[10] = 1;
 					break;
 				case 2:
-					buy_stroage = (int) (max_stroage);
+					buy_storage = (int) (max_storage);
 					k_nn[10] = 1;
 					break;
 				case 3:
@@ -3260,82 +3260,82 @@ public class GameView {
 	public int k_nn[];
 	/**
 	 * Areas 34 to 42 are digits 1 to 9, and area 43 is 0. The k_nn index is area - 34 and marks
-	 * the pressed key for drawing. intput tells the release handler that a digit is waiting in
-	 * touchNuns.
+	 * the pressed key for drawing. digitInput tells the release handler that a digit is waiting in
+	 * touchDigit.
 	 */
 	public void touchNum(MotionEvent event){
 		if (touch(event, 34)) {
-			touchNuns = 1;
+			touchDigit = 1;
 			k_nn[0] = 1;
-			intput = true;
+			digitInput = true;
 			select = true;
-			kkk = true;
+			keypadPressed = true;
 		}
 		if (touch(event, 35)) {
-			touchNuns = 2;
+			touchDigit = 2;
 			k_nn[1] = 1;
-			intput = true;
+			digitInput = true;
 			select = true;
-			kkk = true;
+			keypadPressed = true;
 		}
 		if (touch(event, 36)) {
-			touchNuns = 3;
+			touchDigit = 3;
 			k_nn[2] = 1;
-			intput = true;
+			digitInput = true;
 			select = true;
-			kkk = true;
+			keypadPressed = true;
 		}
 		if (touch(event, 37)) {
-			touchNuns = 4;
+			touchDigit = 4;
 			k_nn[3] = 1;
-			intput = true;
+			digitInput = true;
 			select = true;
-			kkk = true;
+			keypadPressed = true;
 		}
 		if (touch(event, 38)) {
-			touchNuns = 5;
+			touchDigit = 5;
 			k_nn[4] = 1;
-			intput = true;
+			digitInput = true;
 			select = true;
-			kkk = true;
+			keypadPressed = true;
 		}
 		if (touch(event, 39)) {
-			touchNuns = 6;
+			touchDigit = 6;
 			k_nn[5] = 1;
-			intput = true;
+			digitInput = true;
 			select = true;
-			kkk = true;
+			keypadPressed = true;
 		}
 		if (touch(event, 40)) {
-			touchNuns = 7;
+			touchDigit = 7;
 			k_nn[6] = 1;
-			intput = true;
+			digitInput = true;
 			select = true;
-			kkk = true;
+			keypadPressed = true;
 		}
 		if (touch(event, 41)) {
-			touchNuns = 8;
+			touchDigit = 8;
 			k_nn[7] = 1;
-			intput = true;
+			digitInput = true;
 			select = true;
-			kkk = true;
+			keypadPressed = true;
 		}
 		if (touch(event, 42)) {
-			touchNuns = 9;
+			touchDigit = 9;
 			k_nn[8] = 1;
-			intput = true;
+			digitInput = true;
 			select = true;
-			kkk = true;
+			keypadPressed = true;
 		}
 		if (touch(event, 43)) {
-			touchNuns = 0;
+			touchDigit = 0;
 			k_nn[9] = 1;
-			intput = true;
+			digitInput = true;
 			select = true;
-			kkk = true;
+			keypadPressed = true;
 		}
 		
-		Log.i("[dpc]", "touchNuns: "+touchNuns);
+		Log.i("[dpc]", "touchDigit: "+touchDigit);
 	}
 
 }

@@ -25,7 +25,6 @@ public class LogoView implements Runnable{
     public final int LOGO=0;
     public final int LOGO1=1;
     public int change_state=LOGO;
-    public int aaaaaa=0;
     public int changeX;
     public Thread thread;
     public boolean jiazai=false;
@@ -83,13 +82,13 @@ public class LogoView implements Runnable{
      * 逻辑
      */
     public void logic() {
-        changeSSS();
+        loadingLogic();
     }
 
     /**
      * 首帧启动加载线程，并推进加载点动画
      */
-    public void changeSSS(){
+    public void loadingLogic(){
         switch(state){
         case 1:{
             time++;

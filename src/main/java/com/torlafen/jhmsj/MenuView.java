@@ -224,7 +224,7 @@ public class MenuView {
 	public void playSound() {
 		// Plays only when game_music is on.
 		if (gc.gameView.game_music) {
-		gc.gameView.sonudPro.Sound(5);}
+		gc.gameView.soundPo.Sound(5);}
 	}
 
 	public void keyDown(int keyCode, KeyEvent event) {
@@ -330,7 +330,7 @@ public class MenuView {
 				gc.GameState = 3;
 				break;
 			case 3:
-				gc.gameView.losadGameDate();
+				gc.gameView.loadGameDate();
 				gc.gameView.state = 0;
 				gc.gameView.shopState = 0;
 				gc.GameState = 2;
@@ -417,7 +417,7 @@ public class MenuView {
 					gc.GameState = 3;
 					break;
 				case 3:
-					gc.gameView.losadGameDate();
+					gc.gameView.loadGameDate();
 					gc.gameView.state = 0;
 					gc.gameView.shopState = 0;
 					gc.GameState = 2;

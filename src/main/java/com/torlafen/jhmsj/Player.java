@@ -206,7 +206,7 @@ public class Player {
 			if (wPlayer > 0) {
 				wPlayer--;
 				if(gv.game_music){
-					gv.sonudPro.Sound(5);
+					gv.soundPo.Sound(5);
 				}
 			}
 		}
@@ -215,7 +215,7 @@ public class Player {
 			if (wPlayer < goodsList.size()-1) {
 				wPlayer++;
 				if(gv.game_music){
-					gv.sonudPro.Sound(5);
+					gv.soundPo.Sound(5);
 				}
 			}
 		}

@@ -12,13 +12,13 @@ public class RandomGoods {
 	public final int howMany=8;
 	public final int ALLHOWMANY=10;
 	public Random random;
-	public TreeSet<Integer> whitchGoods;
+	public TreeSet<Integer> whichGoods;
 	public Goods[] allGoods;
 	public Goods[] totalGoods;
 	
 	public RandomGoods(){
 		random=new Random();
-		whitchGoods=new TreeSet<Integer>();
+		whichGoods=new TreeSet<Integer>();
 		allGoods=new Goods[howMany];
 		totalGoods=new Goods[ALLHOWMANY];
 		for(int i=0;i<ALLHOWMANY;i++){
@@ -30,17 +30,17 @@ public class RandomGoods {
 	}
 	
 	public void randomAll(){
-		if(whitchGoods.isEmpty()){
+		if(whichGoods.isEmpty()){
 			// TreeSet drops duplicates, so the loop stops only after 8 distinct indices from 0–9.
 			// Iteration is ascending.
-			while(whitchGoods.size()<howMany){
-				whitchGoods.add(random.nextInt(ALLHOWMANY));
+			while(whichGoods.size()<howMany){
+				whichGoods.add(random.nextInt(ALLHOWMANY));
 			}
 		}else{
-			whitchGoods.removeAll(whitchGoods);
+			whichGoods.removeAll(whichGoods);
 			
-			while(whitchGoods.size()<howMany){
-				whitchGoods.add(random.nextInt(ALLHOWMANY));
+			while(whichGoods.size()<howMany){
+				whichGoods.add(random.nextInt(ALLHOWMANY));
 			}
 		}
 		
@@ -51,7 +51,7 @@ public class RandomGoods {
 	 */
 	public Goods[] randomGoods(){
 		int i=0;
-		Iterator<Integer> iter=whitchGoods.iterator();
+		Iterator<Integer> iter=whichGoods.iterator();
 		while(iter.hasNext()){
 			Integer iter2=iter.next();
 			// The same totalGoods objects are reused every round.
@@ -65,7 +65,7 @@ public class RandomGoods {
 	 * 
 	 * @return int[] {事件类型, 商品编号}，没有事件发生时返回 null
 	 */
-	public int[] randomWhitch(){
+	public int[] randomWhich(){
 		int tempInt[]=new int[2];
 		int temp_have=0;
 		

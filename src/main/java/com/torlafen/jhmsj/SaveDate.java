@@ -63,9 +63,9 @@ public class SaveDate {
 			editor.putBoolean("SolitaireSaveValid", true);
 			editor.commit();
 		} catch (FileNotFoundException e) {
-			Log.e("SolitaireView.java", "onStop(): File not found");
+			Log.e("SaveDate.java", "SaveGame(): File not found");
 		} catch (IOException e) {
-			Log.e("SolitaireView.java", "onStop(): IOException");
+			Log.e("SaveDate.java", "SaveGame(): IOException");
 		}
 	}
 
@@ -92,13 +92,13 @@ public class SaveDate {
 			oin.close();
 
 		} catch (FileNotFoundException e) {
-			Log.e("SolitaireView.java", "LoadSave(): File not found");
+			Log.e("SaveDate.java", "LoadSave(): File not found");
 		} catch (StreamCorruptedException e) {
-			Log.e("SolitaireView.java", "LoadSave(): Stream Corrupted");
+			Log.e("SaveDate.java", "LoadSave(): Stream Corrupted");
 		} catch (IOException e) {
-			Log.e("SolitaireView.java", "LoadSave(): IOException");
+			Log.e("SaveDate.java", "LoadSave(): IOException");
 		} catch (ClassNotFoundException e) {
-			Log.e("SolitaireView.java", "LoadSave(): Class not found exception");
+			Log.e("SaveDate.java", "LoadSave(): Class not found exception");
 		}
 	}
 }

@@ -11,7 +11,7 @@ import java.io.ObjectOutputStream;
 import java.util.Vector;
 
 /**
- * Saves and loads the leaderboard (PaiHangView's paiHang.vv) as one serialized file.
+ * Saves and loads the leaderboard (PaiHangView's paiHang.players) as one serialized file.
  */
 public class SavePaiHang {
 
@@ -21,7 +21,7 @@ public class SavePaiHang {
 		try {
 			ObjectOutputStream oout = new ObjectOutputStream(gv.context.openFileOutput(
 					SAVE_FILENAME, Context.MODE_PRIVATE));
-			oout.writeObject(gv.gc.paiHangView.paiHang.vv);
+			oout.writeObject(gv.gc.paiHangView.paiHang.players);
 			oout.close();
 		} catch (IOException e) {
 			Log.e("SavePaiHang.java", "SaveGamePaiHang(): IOException");
@@ -29,15 +29,16 @@ public class SavePaiHang {
 	}
 
 	/**
-	 * Replaces what vv holds with the saved leaderboard; with nothing saved yet it is left empty.
+	 * Replaces what players holds with the saved leaderboard; with nothing saved yet it is left
+	 * empty.
 	 */
 	@SuppressWarnings("unchecked")
 	public void LoadSavePaiHang(GameView gv) {
 		PaiHangBang paiHang = gv.gc.paiHangView.paiHang;
-		paiHang.vv = new Vector<DatePlayer>();
+		paiHang.players = new Vector<DatePlayer>();
 		try (FileInputStream fin = gv.context.openFileInput(SAVE_FILENAME)) {
 			ObjectInputStream oin = new ObjectInputStream(fin);
-			paiHang.vv = (Vector<DatePlayer>) oin.readObject();
+			paiHang.players = (Vector<DatePlayer>) oin.readObject();
 			oin.close();
 		} catch (FileNotFoundException e) {
 			Log.i("SavePaiHang.java", "LoadSavePaiHang(): nothing saved yet");

@@ -44,7 +44,7 @@ public class Store {
 		}
 		rGoods.randomAll();
 		allGoods = rGoods.randomGoods();
-		tufaTing = rGoods.randomWhitch();
+		tufaTing = rGoods.randomWhich();
 	}
 
 	/**

@@ -12,7 +12,7 @@ public class LeaderboardTest extends GameTestBase {
 			DatePlayer p = new DatePlayer();
 			p.name = "p" + gold + "g";
 			p.gold = gold;
-			gc.paiHangView.paiHang.vv.add(p);
+			gc.paiHangView.paiHang.players.add(p);
 		}
 		gv.savePaihang.SaveGamePaiHang(gv);
 	}

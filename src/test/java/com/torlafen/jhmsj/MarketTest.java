@@ -200,7 +200,7 @@ public class MarketTest extends GameTestBase {
 		}
 		logic(1);
 		gv.gameDay = 9;
-		gv.losadGameDate();
+		gv.loadGameDate();
 		assertEquals(2, gv.gameDay);
 		assertEquals(8000, gv.player.lendGold);
 
@@ -282,9 +282,9 @@ public class MarketTest extends GameTestBase {
 		newGame();
 		gv.player.nowGold = 12000;
 		keys(LEFT, DOWN, DOWN, OK);
-		assertEquals(2, gv.max_stroage);
+		assertEquals(2, gv.max_storage);
 		keys(KeyEvent.KEYCODE_7);
-		assertEquals(2, gv.buy_stroage);
+		assertEquals(2, gv.buy_storage);
 		keys(DOWN, OK);
 		assertEquals(2000, gv.player.nowGold);
 		assertEquals(2, gv.player.storage_Add);

@@ -90,7 +90,7 @@ public class RulesTest extends GameTestBase {
 		gv.player.nowGold = 100000;
 		gv.player.storage_Add = 9890;
 		gv.maxStorage();
-		assertEquals(9, gv.max_stroage);
+		assertEquals(9, gv.max_storage);
 	}
 
 	@Test
