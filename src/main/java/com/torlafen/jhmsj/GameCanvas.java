@@ -43,17 +43,13 @@ public class GameCanvas extends SurfaceView implements Runnable,
 	public boolean isTitle;
 	public boolean isTime;
 
-	/**
-	 * Raw Android key codes: 82 MENU, 23 DPAD_CENTER, 21 and 22 DPAD_LEFT and DPAD_RIGHT, 19 and
-	 * 20 DPAD_UP and DPAD_DOWN, 4 BACK.
-	 */
-	public static final int KEY_MENU = 82;
-	public static final int KEY_OK = 23;
-	public static final int KEY_LEFT = 21;
-	public static final int KEY_RIGHT = 22;
-	public static final int KEY_UP = 19;
-	public static final int KEY_DOWN = 20;
-	public static final int KEY_BACK = 4;
+	public static final int KEY_MENU = KeyEvent.KEYCODE_MENU;
+	public static final int KEY_OK = KeyEvent.KEYCODE_DPAD_CENTER;
+	public static final int KEY_LEFT = KeyEvent.KEYCODE_DPAD_LEFT;
+	public static final int KEY_RIGHT = KeyEvent.KEYCODE_DPAD_RIGHT;
+	public static final int KEY_UP = KeyEvent.KEYCODE_DPAD_UP;
+	public static final int KEY_DOWN = KeyEvent.KEYCODE_DPAD_DOWN;
+	public static final int KEY_BACK = KeyEvent.KEYCODE_BACK;
 	public File file;
 
 	int count = 0;

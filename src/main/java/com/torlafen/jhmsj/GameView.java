@@ -941,19 +941,19 @@ public class GameView {
 			alph += a_loop;
 			// alph swings between 180 and 250 in steps of 10 and sets the alpha of the blinking
 			// input frame (p_select).
-			if (alph <= 250 - 70) {
-				a_loop = 4 + 6;
+			if (alph <= 180) {
+				a_loop = 10;
 			} else if (alph >= 250) {
-				a_loop = -4 - 6;
+				a_loop = -10;
 			}
 			alaph += a_loopm;
 			// alaph swings between 75 and 250 in steps of 5. It drives the highlighted left house
 			// and, at 200 or below, the chest glow.
-			if (alaph < 230 - 150) {
-				a_loopm = 2 + 3;
+			if (alaph < 80) {
+				a_loopm = 5;
 			}
-			if (alaph > 250 - 5) {
-				a_loopm = -2 - 3;
+			if (alaph > 245) {
+				a_loopm = -5;
 			}
 			// 光的出现和消失
 			shichangLightTime++;
@@ -1070,9 +1070,9 @@ public class GameView {
 	public void maxStorage() {
 		// One storage costs 5000, so 30000 gold allows 6. The cap keeps storage_Add plus the
 		// purchase at or below 9999 - 100 = 9899.
-		max_storage = (int) (player.nowGold / 5000);
-		if (max_storage >= 9999 - player.storage_Add - 100) {
-			max_storage = 9999 - player.storage_Add - 100;
+		max_storage = (int) (player.nowGold / GameDate.PROSTORAGE);
+		if (max_storage >= GameDate.MAXSTORAGE - player.storage_Add - 100) {
+			max_storage = GameDate.MAXSTORAGE - player.storage_Add - 100;
 		}
 		buy_storage = 0;
 	}
@@ -1080,7 +1080,7 @@ public class GameView {
 	public void buyStorage() {
 		// storage_Add and storage both grow by the count bought. buy_storage was capped by
 		// maxStorage, which was computed from gold / 5000.
-		player.nowGold -= buy_storage * 5000;
+		player.nowGold -= buy_storage * GameDate.PROSTORAGE;
 		player.storage_Add += buy_storage;
 		player.storage += buy_storage;
 		if (game_music) {
@@ -1092,7 +1092,7 @@ public class GameView {
 		// One tea costs 500 and restores 1 health. The cap is the smaller of gold / 500 and the
 		// health missing from 100. With 2600 gold and health 97, 5 are affordable and the cap is
 		// 3.
-		max_tea = (int) (player.nowGold / 500);
+		max_tea = (int) (player.nowGold / GameDate.PROTEA);
 		if (max_tea >= 100 - player.health) {
 			max_tea = 100 - player.health;
 		}
@@ -1100,7 +1100,7 @@ public class GameView {
 	}
 
 	public void buyTea() {
-		player.nowGold -= buy_tea*500;
+		player.nowGold -= buy_tea*GameDate.PROTEA;
 		// Gold is charged for the full count before the health check; health is then clamped at
 		// 100.
 		if (player.health < 100) {
@@ -1692,13 +1692,13 @@ public class GameView {
 				case 5:
 					if (do_loop == 1) {
 						if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER|| keyCode == KeyEvent.KEYCODE_ENTER){
-							// Sets gc.GameState to 1. When background music is on, it first stops
+							// Sets gc.GameState to MENU. When background music is on, it first stops
 							// music 1 and plays music 0.
 							if(gc.gameView.back_music){
     							gc.gameSound.stopMusic(1);
     							gc.gameSound.playMusic(0);
     						}
-    						gc.GameState = 1;
+    						gc.GameState = gc.MENU;
 						}
 
 						if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
@@ -1904,7 +1904,7 @@ public class GameView {
 				if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER
 						|| keyCode == KeyEvent.KEYCODE_ENTER) {
 					// Pass-screen buttons: left_select opens name entry, mm starts a new game, and
-					// right_select clears gc.menuView.isCont and sets gc.GameState to 1.
+					// right_select clears gc.menuView.isCont and sets gc.GameState to MENU.
 					if (mm == 1) {
 						initFirst();
 						state = GAMEIN;
@@ -1918,7 +1918,7 @@ public class GameView {
 							gc.menuView.menu_select = 0;
 							gc.menuView.isCont = false;
 							gc.file.Saveb(gc.menuView.isCont, 2);
-							gc.GameState = 1;
+							gc.GameState = gc.MENU;
 							if (gc.gameView.back_music) {
 								gc.gameSound.stopMusic(1);
 								gc.gameSound.playMusic(0);
@@ -1955,7 +1955,7 @@ public class GameView {
     							gc.menuView.isCont = false;
     							gc.file.Saveb(gc.menuView.isCont, 2);
     							savePaihang.SaveGamePaiHang(this);
-    							gc.GameState = 1;
+    							gc.GameState = gc.MENU;
     							if(gc.gameView.back_music){
     								gc.gameSound.stopMusic(1);
     								gc.gameSound.playMusic(0);
@@ -2036,7 +2036,7 @@ public class GameView {
 			break;
 		case GAMEOVER:
 			// The left button restarts at once through initFirst, without the market selector. The
-			// right button clears gc.menuView.isCont and sets gc.GameState to 1.
+			// right button clears gc.menuView.isCont and sets gc.GameState to MENU.
 			if (do_loop == 1) {
 				if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER
 						|| keyCode == KeyEvent.KEYCODE_ENTER) {
@@ -2054,7 +2054,7 @@ public class GameView {
 					gc.menuView.menu_select = 0;
 					gc.menuView.isCont = false;
 					gc.file.Saveb(gc.menuView.isCont, 2);
-					gc.GameState = 1;
+					gc.GameState = gc.MENU;
 					if (gc.gameView.back_music) {
 						gc.gameSound.stopMusic(1);
 						gc.gameSound.playMusic(0);
@@ -2241,7 +2241,7 @@ public class GameView {
 	public void send() {
 		if (player.storage > 0) {
 			sendGoodNum = random.nextInt(10);
-			sendStorage = random.nextInt(20 - 1) + 1;
+			sendStorage = random.nextInt(19) + 1;
 			if (sendStorage >= player.storage) {
 				sendStorage = player.storage;
 			}
@@ -2254,7 +2254,7 @@ public class GameView {
 			}
 		} else {
 			sendGoodNum = random.nextInt(10);
-			sendStorage = random.nextInt(20 - 1) + 1;
+			sendStorage = random.nextInt(19) + 1;
 			sendSuccess = false;
 		}
 	}
@@ -2330,7 +2330,7 @@ public class GameView {
 		// Day 41 is never shown. The counter goes back to 40, the rank is computed, and the pass
 		// screen opens with its left button highlighted. On that step there is no new goods roll,
 		// health loss or debt growth.
-		if (gameDay >= 40+1) {
+		if (gameDay >= 41) {
 			gameDay=40;
 			jiSuanPaiMing();
 			left_select = 1;
@@ -2343,9 +2343,9 @@ public class GameView {
 			show_store_select = store_select;
 			// Health loss for the new day: none for days 2 to 5, 10 for days 6 to 15, 20 for
 			// days 16 to 40.
-			if (gameDay >= 5+1&&gameDay<=15) {
+			if (gameDay >= 6&&gameDay<=15) {
 				this.player.health-=10;
-			}else if(gameDay>=15+1&&gameDay<=40){
+			}else if(gameDay>=16&&gameDay<=40){
 				this.player.health-=20;
 			}
 
@@ -2952,7 +2952,7 @@ public class GameView {
 	    							gc.gameSound.stopMusic(1);
 	    							gc.gameSound.playMusic(0);
 	    						}
-	    						gc.GameState = 1;
+	    						gc.GameState = gc.MENU;
 								break;
 							case 2:
 								shopState = SHOPINGSTOP;
@@ -3042,7 +3042,7 @@ public class GameView {
 						gc.menuView.menu_select = 0;
 						gc.menuView.isCont = false;
 						gc.file.Saveb(gc.menuView.isCont, 2);
-						gc.GameState = 1;
+						gc.GameState = gc.MENU;
 						if(gc.gameView.back_music){
 							gc.gameSound.stopMusic(1);
 							gc.gameSound.playMusic(0);
@@ -3061,7 +3061,7 @@ public class GameView {
     							gc.menuView.isCont = false;
     							gc.file.Saveb(gc.menuView.isCont, 2);
     						    savePaihang.SaveGamePaiHang(this);
-    						    gc.GameState = 1;
+    						    gc.GameState = gc.MENU;
     						    if(gc.gameView.back_music){
     						    	gc.gameSound.stopMusic(1);
     						    	gc.gameSound.playMusic(0);
@@ -3098,7 +3098,7 @@ public class GameView {
 					gc.menuView.menu_select = 0;
 					gc.menuView.isCont = false;
 					gc.file.Saveb(gc.menuView.isCont, 2);
-					gc.GameState = 1;
+					gc.GameState = gc.MENU;
 					if(gc.gameView.back_music){
 						gc.gameSound.stopMusic(1);
 						gc.gameSound.playMusic(0);

@@ -76,7 +76,7 @@ public class HelpView {
 	public void keyDown(int key, KeyEvent event) {
 		switch(key){
 		case GameDate.KEY_BACK:{
-			gc.GameState=1;
+			gc.GameState = gc.MENU;
 		}
 		}
 	}
@@ -104,7 +104,7 @@ public class HelpView {
 		}break;
 		case MotionEvent.ACTION_UP:{
 			if(select){
-				gc.GameState=1;
+				gc.GameState = gc.MENU;
 			}
 			select=false;
 		}break;

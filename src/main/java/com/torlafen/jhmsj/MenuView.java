@@ -309,10 +309,10 @@ public class MenuView {
 			switch (menu_select) {
 			case 0:
 				gc.gameView.initFirst();
-				gc.gameView.state = 0;
-				gc.gameView.shopState = 4;
+				gc.gameView.state = gc.gameView.GAMEIN;
+				gc.gameView.shopState = gc.gameView.FIRST;
 
-				gc.GameState = 2;
+				gc.GameState = gc.GAME;
 				// Starting a new game enables the continue entry and saves that flag to slot 2.
 				isCont = true;
 				if (gc.gameView.back_music) {
@@ -323,24 +323,24 @@ public class MenuView {
 				break;
 			case 1:
 				gc.helpView.x = 0;
-				gc.GameState = 4;
+				gc.GameState = gc.HELP;
 				break;
 			case 2:
 				gc.paiHangView.getPaiHang();
-				gc.GameState = 3;
+				gc.GameState = gc.PAIHANG;
 				break;
 			case 3:
 				gc.gameView.loadGameDate();
-				gc.gameView.state = 0;
-				gc.gameView.shopState = 0;
-				gc.GameState = 2;
+				gc.gameView.state = gc.gameView.GAMEIN;
+				gc.gameView.shopState = gc.gameView.SHOPINGSTOP;
+				gc.GameState = gc.GAME;
 				if (gc.gameView.back_music) {
 				gc.gameSound.stopMusic(0);
 				gc.gameSound.playMusic(1);
 				}
 				break;
 			case 4:
-				gc.GameState = 5;
+				gc.GameState = gc.SET;
 				break;
 			case 5:
 				System.exit(0);
@@ -397,10 +397,10 @@ public class MenuView {
 				switch (menu_select) {
 				case 0:
 					gc.gameView.initFirst();
-					gc.gameView.state = 0;
-					gc.gameView.shopState = 4;
+					gc.gameView.state = gc.gameView.GAMEIN;
+					gc.gameView.shopState = gc.gameView.FIRST;
 
-					gc.GameState = 2;
+					gc.GameState = gc.GAME;
 					isCont = true;
 					if (gc.gameView.back_music) {
 					gc.gameSound.stopMusic(0);
@@ -410,24 +410,24 @@ public class MenuView {
 					break;
 				case 1:
 					gc.helpView.x = 0;
-					gc.GameState = 4;
+					gc.GameState = gc.HELP;
 					break;
 				case 2:
 					gc.paiHangView.getPaiHang();
-					gc.GameState = 3;
+					gc.GameState = gc.PAIHANG;
 					break;
 				case 3:
 					gc.gameView.loadGameDate();
-					gc.gameView.state = 0;
-					gc.gameView.shopState = 0;
-					gc.GameState = 2;
+					gc.gameView.state = gc.gameView.GAMEIN;
+					gc.gameView.shopState = gc.gameView.SHOPINGSTOP;
+					gc.GameState = gc.GAME;
 					if (gc.gameView.back_music) {
 					gc.gameSound.stopMusic(0);
 					gc.gameSound.playMusic(1);
 					}
 					break;
 				case 4:
-					gc.GameState = 5;
+					gc.GameState = gc.SET;
 					break;
 				case 5:
 					System.exit(0);

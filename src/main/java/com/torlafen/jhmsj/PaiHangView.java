@@ -152,8 +152,8 @@ public class PaiHangView {
 			break;
 
 		case KeyEvent.KEYCODE_BACK:
-			// Back key and the back button both set GameState to 1.
-			gc.GameState = 1;
+			// Back key and the back button both set GameState to MENU.
+			gc.GameState = gc.MENU;
 			break;
 		}
 	}
@@ -175,7 +175,7 @@ public class PaiHangView {
 			// Returns on release after a press that started inside the button, wherever the finger
 			// ends.
 			if (select) {
-				gc.GameState = 1;
+				gc.GameState = gc.MENU;
 				
 			}
 			select = false;

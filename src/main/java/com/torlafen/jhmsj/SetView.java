@@ -77,7 +77,7 @@ public void logic(){
 public void keyDown(int keyCode, KeyEvent event){
 	switch(keyCode){
 	case KeyEvent.KEYCODE_BACK:
-		gc.GameState = 1;
+		gc.GameState = gc.MENU;
 		break;
 	case KeyEvent.KEYCODE_DPAD_UP:
 		// Keeps callmenu_key within 0..2, the indices used by draw and by XXYY.
@@ -111,7 +111,7 @@ public void keyDown(int keyCode, KeyEvent event){
 			gc.file.Saveb(gc.gameView.back_music, 0);
 			break;
 		case 2:
-			gc.GameState = 1;
+			gc.GameState = gc.MENU;
 			break;
 		}
 		break;
@@ -156,7 +156,7 @@ public void onTouchEvent(MotionEvent event){
 				gc.file.Saveb(gc.gameView.back_music, 0);
 				break;
 			case 2:
-				gc.GameState = 1;
+				gc.GameState = gc.MENU;
 				break;
 			}
 		}
