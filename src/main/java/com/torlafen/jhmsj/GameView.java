@@ -155,11 +155,11 @@ public class GameView {
 		random = new Random();
 		saveDate = new SaveDate();
 		//玩家数字输入
-		buyNumString = new String("0");
-		sellNumString = new String("0");
-		buy_tea_string= new String("0");
-		buy_storage_string = new String("0");
-		returnedString = new String("0");
+		buyNumString = "0";
+		sellNumString = "0";
+		buy_tea_string= "0";
+		buy_storage_string = "0";
+		returnedString = "0";
 		//商店背景和相关图片
 		shopBack = DpcBitMap.readBitMap(context, R.drawable.shop_back);
 		voice_img = DpcBitMap.readBitMap(context, R.drawable.voice);
@@ -2024,8 +2024,7 @@ public class GameView {
 						// 中心确定
 						if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER
 								|| keyCode == KeyEvent.KEYCODE_ENTER) {
-							String name = temp.name;
-							temp.name = name + GameDate.name_english[select_i][select_j];
+							temp.name += GameDate.name_english[select_i][select_j];
 						}
 					}
 					
@@ -2166,9 +2165,7 @@ public class GameView {
 					player.nowGold = player.nowGold +
 							player.goodsList.get(player.wPlayer).num_all * 
 							player.goodsList.get(player.wPlayer).nowGold;
-					int storage = player.storage;
-					player.storage = storage + 
-							player.goodsList.get(player.wPlayer).num_all;
+					player.storage += player.goodsList.get(player.wPlayer).num_all;
 					player.goodsList.get(player.wPlayer).num_all = 0;
 					for(int i=0;i<player.goods.length;i++){
 						if(player.goods[i]!=null){
@@ -2589,8 +2586,7 @@ public class GameView {
 						left_select=0;
 						// Same 20-character limit as key entry.
 						if(temp.name.length()<20){
-							String name = temp.name;
-							temp.name = name + GameDate.name_english[select_i][select_j];
+							temp.name += GameDate.name_english[select_i][select_j];
 						}
 					}
 					
@@ -3215,7 +3211,7 @@ public class GameView {
 			case SHOPINGSTOP:
 				break;
 			case SHOPING:
-				realShop = (int) (maxShop);
+				realShop = maxShop;
 				k_nn[10] = 1;
 				break;
 			case SHOPINGMENU:
@@ -3225,11 +3221,11 @@ public class GameView {
 					k_nn[10] = 1;
 					break;
 				case 2:
-					buy_storage = (int) (max_storage);
+					buy_storage = max_storage;
 					k_nn[10] = 1;
 					break;
 				case 3:
-					buy_tea = (int) (max_tea);
+					buy_tea = max_tea;
 					k_nn[10] = 1;
 					break;
 				case 4:
@@ -3237,7 +3233,7 @@ public class GameView {
 				}
 				break;
 			case SELLING:
-				realSell = (int) (maxSell);
+				realSell = maxSell;
 				k_nn[10] = 1;
 				break;
 			}

@@ -67,9 +67,7 @@ public class RandomGoods {
 	 */
 	public int[] randomWhich(){
 		int tempInt[]=new int[2];
-		int temp_have=0;
-		
-		temp_have=randomThing();
+		int temp_have=randomThing();
 		if(temp_have==0){
 			tempInt=null;
 		}else{

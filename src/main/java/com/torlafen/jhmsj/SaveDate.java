@@ -31,29 +31,18 @@ public class SaveDate {
 			
 			ObjectOutputStream oout = new ObjectOutputStream(fout);
 
-			Goods[] historyAllGoods = gv.store.allGoods;
-			Goods[]historyPlayerGoods = gv.player.goods;
-			ArrayList<Goods>historygoodsList = gv.player.goodsList;
-			int historyDay = gv.gameDay;
-			int historyHealth = gv.player.health;
-			int historyStorage = gv.player.storage;
-			int historyStorAdd = gv.player.storage_Add;
-			long historyGold = gv.player.nowGold;
-			long historyLendGold = gv.player.lendGold;
-			int[]tufaThing = gv.store.tufaTing;
-			
 			// Write order is the file format; LoadSave reads the same ten values in exactly this
 			// order, so the two must change together.
-			oout.writeObject(historyAllGoods);
-			oout.writeObject(historyPlayerGoods);
-			oout.writeObject(historygoodsList);
-			oout.writeInt(historyDay);
-			oout.writeInt(historyHealth);
-			oout.writeInt(historyStorage);
-			oout.writeInt(historyStorAdd);
-			oout.writeLong(historyGold);
-			oout.writeLong(historyLendGold);
-			oout.writeObject(tufaThing);
+			oout.writeObject(gv.store.allGoods);
+			oout.writeObject(gv.player.goods);
+			oout.writeObject(gv.player.goodsList);
+			oout.writeInt(gv.gameDay);
+			oout.writeInt(gv.player.health);
+			oout.writeInt(gv.player.storage);
+			oout.writeInt(gv.player.storage_Add);
+			oout.writeLong(gv.player.nowGold);
+			oout.writeLong(gv.player.lendGold);
+			oout.writeObject(gv.store.tufaTing);
 			
 			oout.close();
 
