@@ -87,7 +87,7 @@ public class GameCanvas extends SurfaceView implements Runnable,
 		GameState = MENU;
 	}
 
-	public void paint(android.graphics.Canvas c) {
+	public void paint(Canvas c) {
 		c.drawColor(Color.BLACK);
 
 		switch (GameState) {
@@ -191,7 +191,7 @@ public class GameCanvas extends SurfaceView implements Runnable,
 	}
 
 	public void run() {
-		android.graphics.Canvas c = null;
+		Canvas c = null;
 
 		while (isRun) {
 

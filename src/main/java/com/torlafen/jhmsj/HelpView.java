@@ -12,7 +12,7 @@ public class HelpView {
 	public GameCanvas gc;
 	public Paint p;
 	public Context c;
-	public int b=328,x;
+	public int maxX=328,x;
 	public int [][] XXYY={{293,405},};
 	public Bitmap [] helpImg;
 	public Bitmap beijing,fanhui;
@@ -43,14 +43,14 @@ public class HelpView {
 		c.drawBitmap(gc.gameView.leftHouse[i*2], GameDate.leftHouseDate[i][0], GameDate.leftHouseDate[i][1], null);
 		}
 		// 卷轴展开动画
-		if(x>=b){
-			x=b;
+		if(x>=maxX){
+			x=maxX;
 		}else{
 			x+=8;
 		}
 		// The clip opens from a 70-pixel strip (370 to 440) by 8 per side each frame until x
 		// reaches 328, when it spans 42 to 768.
-		c.clipRect(b+42-x,68,b+112+x,480);
+		c.clipRect(maxX+42-x,68,maxX+112+x,480);
 		c.drawBitmap(helpImg[1], 38, 68, null);
 		c.drawBitmap(beijing, 294, 405, null);
 		c.drawBitmap(fanhui, 294, 405, null);
@@ -58,8 +58,8 @@ public class HelpView {
 		// state for the next frame's restore.
 		c.restore();
 		c.save();
-		c.drawBitmap(helpImg[0], b+32-x, 46, null);
-		c.drawBitmap(helpImg[0], b+74+x, 46, null);
+		c.drawBitmap(helpImg[0], maxX+32-x, 46, null);
+		c.drawBitmap(helpImg[0], maxX+74+x, 46, null);
 		
 	}
 	/**

@@ -113,7 +113,7 @@ public class StartAndMenuTest extends GameTestBase {
 		for (int i = 0; i < 42; i++) {
 			frame();
 		}
-		assertEquals(gc.helpView.b, gc.helpView.x);
+		assertEquals(gc.helpView.maxX, gc.helpView.x);
 		assertTrue(frame().drew(gc.helpView.helpImg[1], 38, 68));
 		keys(KeyEvent.KEYCODE_BACK);
 		assertEquals(gc.MENU, gc.GameState);
